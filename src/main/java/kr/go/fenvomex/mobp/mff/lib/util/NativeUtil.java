@@ -1,0 +1,78 @@
+package kr.go.fenvomex.mobp.mff.lib.util;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class NativeUtil {
+	private static final String TAG = "NativeUtil";
+
+	/**
+	 * Copies a resource bundled in the JAR to the given file path.
+	 */
+	public static void installLibrary(String nativeLibName,String rawToPath) throws IOException {
+		Log.d(TAG, "Install Native Library from "+nativeLibName+" to "+rawToPath);
+
+		final int BUFFER_SIZE = 1024;
+		byte[] buffer = new byte[BUFFER_SIZE];
+
+		// A name without a leading slash resolves relative to this class's package. A missing
+		// resource returns null, which is reported as FileNotFoundException.
+		InputStream fileReader = NativeUtil.class.getResourceAsStream(nativeLibName);
+		if(fileReader == null ){
+			throw new FileNotFoundException("File "+nativeLibName+" was not found inside JAR");
+		}
+
+		// Truncates any existing file at the target path.
+		OutputStream nativeLibraryOutputStream = new FileOutputStream(rawToPath);
+		try {
+
+			int length;
+			while ((length = fileReader.read(buffer)) != -1) {
+				nativeLibraryOutputStream.write(buffer, 0, length);
+			}
+
+		} finally {
+			nativeLibraryOutputStream.close();
+			fileReader.close();
+		}
+
+	}
+	public static boolean is64BitProcesser(){
+		boolean processer64bit = false;
+		String read;
+		BufferedReader br;
+		try {
+		    br = new BufferedReader(
+		            new FileReader("/proc/cpuinfo"));
+
+		    // Only the first line of cpuinfo is checked, and any IOException reports false.
+		    read = br.readLine();
+		    if (read.contains("aarch64"))
+		    	processer64bit = true;
+		    else{
+		    	processer64bit = false;
+		    }
+
+		    br.close();
+		} catch (IOException e) {
+		     processer64bit = false;
+		}
+		return processer64bit;
+	}
+	public static String getProcessorType(){
+		// Fallback used when os.arch is unset or empty.
+		String getType = "armv7l";
+		String type = System.getProperty("os.arch");
+	if( type != null && type.length() > 0 ){
+		getType = type;
+	}
+	return getType;
+	}
+}
