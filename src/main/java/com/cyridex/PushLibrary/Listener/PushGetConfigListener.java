@@ -1,0 +1,7 @@
+package com.cyridex.PushLibrary.Listener;
+
+import android.os.Bundle;
+
+public interface PushGetConfigListener {
+	void didGetConfigResult(Bundle bundle);
+}
