@@ -97,6 +97,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					context.getPackageName());
 
 			// Start service
+			checkIntent.setPackage(PushLibraryUtil.AGENT_PACKAGE);
 			context.startService(checkIntent);
 			return true;
 		} catch (Exception e) {
@@ -269,6 +270,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			registrationIntent.putExtra(PushLibraryConstant.GCM_SENDER, sender_id);
 
 			// Start service
+			registrationIntent.setPackage("com.google.android.gsf");
 			context.startService(registrationIntent);
 			return true;
 		} catch (Exception e) {
@@ -310,6 +312,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					context.getPackageName());
 
 			// Start service
+			regIntent.setPackage(PushLibraryUtil.AGENT_PACKAGE);
 			context.startService(regIntent);
 			return 1400;
 		} catch (Exception e) {
@@ -375,6 +378,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					svrAddress);
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_EXTRA_PACKAGE_NAME,
 					context.getPackageName());
+			setCfgIntent.setPackage(PushLibraryUtil.AGENT_PACKAGE);
 			context.startService(setCfgIntent);
 			return 1400;
 			
@@ -445,6 +449,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					context.getPackageName());
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_CP_USER_ID, cpuserid);
 
+			setCfgIntent.setPackage(PushLibraryUtil.AGENT_PACKAGE);
 			context.startService(setCfgIntent);
 			return 1400;
 		} catch (Exception e) {
@@ -506,6 +511,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					context.getPackageName());
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_CP_USER_ID,"");
 
+			setCfgIntent.setPackage(PushLibraryUtil.AGENT_PACKAGE);
 			context.startService(setCfgIntent);
 			return 1400;
 		} catch (Exception e) {

@@ -4,16 +4,26 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.cyridex.PushLibrary.PushLibrary;
+import com.cyridex.PushLibrary.PushLibraryConstant;
+import com.cyridex.pns.PushAgentService;
 
 import com.sds.mobiledesk.mdhybrid.MDHPlugin;
 
 import kr.go.fenvomex.mobp.mff.lib.plugins.notice.MDHNotice;
 import kr.go.fenvomex.mobp.mff.lib.plugins.notice.NoticePlugin;
+import kr.go.fenvomex.mobp.mff.lib.util.NotiMainPopupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * An example run on Robolectric as the Android host: mvn -B -q test -Pexample.
@@ -21,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
+	private static final String SERVER = "http://127.0.0.1:9/";
 
 	@Test
 	public void run() {
@@ -41,5 +52,23 @@ public class Example {
 				(code, data) -> System.out.println("getNoticeList error " + code + " " + data),
 				"1", "title", "holiday");
 		shadowOf(getMainLooper()).idle();
+
+		// The push agent app is installed on this device (the host's part).
+		PackageInfo agent = new PackageInfo();
+		agent.packageName = PushAgentService.PACKAGE;
+		agent.applicationInfo = new ApplicationInfo();
+		agent.applicationInfo.packageName = PushAgentService.PACKAGE;
+		shadowOf(host.getPackageManager()).installPackage(agent);
+		System.out.println("setStart returned " + PushLibrary.getInstance().setStart(host, SERVER, "example-app"));
+
+		// The agent broadcasts a push; the library's receiver opens the popup.
+		host.sendBroadcast(new Intent(PushLibraryConstant.LOCAL_PUSH_RECEIVED).setPackage(host.getPackageName())
+				.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_PAYLOAD,
+						"{\"alert\":\"Notice\",\"message\":\"Meeting at 3\",\"REQUEST_ID\":\"r1\"}"));
+		shadowOf(getMainLooper()).idle();
+		Intent popup = shadowOf(host.getApplication()).getNextStartedActivity();
+		Robolectric.buildActivity(NotiMainPopupActivity.class, popup).setup();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		System.out.println("popup shows \"" + shadowOf(dialog).getTitle() + "\": \"" + shadowOf(dialog).getMessage() + "\"");
 	}
 }
