@@ -19,12 +19,15 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
 import com.cyridex.pns.PushAgentService;
+import com.cyridex.pushserver.PushServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import kr.go.fenvomex.mobp.mff.lib.util.NotiMainPopupActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +41,34 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /** The push library against the agent stand-in, with Robolectric as the device. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAgentTest {
-	static final String SERVER = "http://127.0.0.1:9/";
 	private final PushLibrary push = PushLibrary.getInstance();
-	private Application app;
+	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<Bundle> results = new ArrayList<>();
+	private PushServer server;
+	private String address;
 
 	@Before
-	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
+	public void setUp() throws Exception {
+		server = PushServer.start();
+		address = server.getAddress();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, while the HTTP client works in the background. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static boolean logged(String tag, String msg) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.equals(msg));
 	}
 
 	/** The host's part: the agent app is installed on the device. */
@@ -71,48 +94,50 @@ public class PushAgentTest {
 
 	private void start() {
 		installAgent(app);
-		assertEquals(1400, push.setStart(app, SERVER, "app1"));
+		assertEquals(1400, push.setStart(app, address, "app1"));
 		runAgent(app);
 	}
 
 	@Test
 	public void startResultCodes() {
-		assertEquals(1405, push.setStart(app, SERVER, "app1"));
+		assertEquals(1405, push.setStart(app, address, "app1"));
 		assertFalse(push.wakeUpAgent(app));
 		installAgent(app);
 
 		assertEquals(1402, push.setStart(app, null, "app1"));
-		assertEquals(1403, push.setStart(app, SERVER, null));
+		assertEquals(1403, push.setStart(app, address, null));
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo noMac = ShadowWifiInfo.newInstance();
 		shadowOf(noMac).setMacAddress(null);
 		shadowOf(wifi).setConnectionInfo(noMac);
-		assertEquals(1404, push.setStart(app, SERVER, "app1"));
+		assertEquals(1404, push.setStart(app, address, "app1"));
 		shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance());
 		shadowOf(app).clearStartedServices();
 
-		assertEquals(1400, push.setStart(app, SERVER, "app1", "ignored"));
-		assertEquals(1400, push.setStart(app, SERVER, "app1"));
+		assertEquals(1400, push.setStart(app, address, "app1", "ignored"));
+		assertEquals(1400, push.setStart(app, address, "app1"));
 		Intent alive = runAgent(app);
 		assertEquals(PushLibraryConstant.LOCAL_PUSH_AGENTALIVE_INTENT, alive.getAction());
 		assertEquals(app.getPackageName(), alive.getStringExtra(PushLibraryConstant.LOCAL_EXTRA_PACKAGE_NAME));
 	}
 
 	@Test
-	public void registration() {
+	public void registration() throws Exception {
 		start();
 		assertTrue(push.AppRegist(results::add, "user1", null));
 		Intent sent = runAgent(app);
 
 		assertEquals(PushLibraryConstant.LOCAL_PUSH_REGISTRATION_INTENT, sent.getAction());
 		assertEquals("app1", sent.getStringExtra("APP_ID"));
-		assertEquals(SERVER, sent.getStringExtra("SVR_ADD"));
+		assertEquals(address, sent.getStringExtra("SVR_ADD"));
 		assertEquals("user1", sent.getStringExtra("CP_USER_ID"));
 		assertEquals(1, results.size());
 		assertEquals("0000", results.get(0).getString("RT"));
 		String token = results.get(0).getString("RegistrationId");
 		assertNotNull(token);
-		assertTrue(ShadowLog.getLogsForTag("MffLib").stream().anyMatch(l -> l.msg.equals("onRegistration :: " + token)));
+		assertTrue(logged("MffLib", "onRegistration :: " + token));
+		// PushLibrary got the same reply and registered the token with the server.
+		await(() -> token.equals(server.getToken("app1", PushLibraryUtil.getMacAddress(app))));
 	}
 
 	@Test
@@ -153,8 +178,9 @@ public class PushAgentTest {
 	}
 
 	@Test
-	public void receivingAPush() {
+	public void receivingAPush() throws Exception {
 		start();
+		server.queuePush("app1", PushLibraryUtil.getMacAddress(app), "r1", "A", "M");
 		app.sendBroadcast(new Intent(PushLibraryConstant.LOCAL_PUSH_RECEIVED).setPackage(app.getPackageName())
 				.putExtra("PAYLOAD", "{\"alert\":\"A\",\"message\":\"M\",\"REQUEST_ID\":\"r1\"}"));
 		shadowOf(getMainLooper()).idle();
@@ -168,5 +194,9 @@ public class PushAgentTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+
+		// The receipt was reported for r1, with the receiver as listener.
+		await(() -> logged("MffLib", "didPushReportResult RT:: 0000"));
+		assertEquals("0000", server.getReportedRt("r1"));
 	}
 }

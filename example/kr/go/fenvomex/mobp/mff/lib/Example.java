@@ -11,7 +11,9 @@ import android.content.pm.PackageInfo;
 
 import com.cyridex.PushLibrary.PushLibrary;
 import com.cyridex.PushLibrary.PushLibraryConstant;
+import com.cyridex.PushLibrary.PushLibraryUtil;
 import com.cyridex.pns.PushAgentService;
+import com.cyridex.pushserver.PushServer;
 
 import com.sds.mobiledesk.mdhybrid.MDHPlugin;
 
@@ -31,10 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
-	private static final String SERVER = "http://127.0.0.1:9/";
 
 	@Test
-	public void run() {
+	public void run() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
 		// The container: the web page's call "cb-1" goes to a NoticePlugin.
@@ -59,7 +60,9 @@ public class Example {
 		agent.applicationInfo = new ApplicationInfo();
 		agent.applicationInfo.packageName = PushAgentService.PACKAGE;
 		shadowOf(host.getPackageManager()).installPackage(agent);
-		System.out.println("setStart returned " + PushLibrary.getInstance().setStart(host, SERVER, "example-app"));
+		PushServer server = PushServer.start();
+		System.out.println("setStart returned " + PushLibrary.getInstance().setStart(host, server.getAddress(), "example-app"));
+		server.queuePush("example-app", PushLibraryUtil.getMacAddress(host), "r1", "Notice", "Meeting at 3");
 
 		// The agent broadcasts a push; the library's receiver opens the popup.
 		host.sendBroadcast(new Intent(PushLibraryConstant.LOCAL_PUSH_RECEIVED).setPackage(host.getPackageName())
@@ -70,5 +73,12 @@ public class Example {
 		Robolectric.buildActivity(NotiMainPopupActivity.class, popup).setup();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		System.out.println("popup shows \"" + shadowOf(dialog).getTitle() + "\": \"" + shadowOf(dialog).getMessage() + "\"");
+
+		// The receiver reported the receipt to the push server in the background.
+		for (int i = 0; i < 100 && server.getReportedRt("r1").isEmpty(); i++) {
+			Thread.sleep(20);
+		}
+		System.out.println("push server recorded RT " + server.getReportedRt("r1") + " for r1");
+		server.stop();
 	}
 }
