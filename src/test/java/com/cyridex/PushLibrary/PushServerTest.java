@@ -104,7 +104,9 @@ public class PushServerTest {
 		push.GetPollingMessage(this::pollingList, "A", "10");
 		await(() -> lists.size() == 2);
 		waiting = (List<Polling_PushList>) lists.get(1);
-		assertEquals("[p2, p3]", waiting.stream().map(Polling_PushList::getRequest_Id).toList().toString());
+		assertEquals(2, waiting.size());
+		assertEquals("p2", waiting.get(0).getRequest_Id());
+		assertEquals("p3", waiting.get(1).getRequest_Id());
 	}
 
 	/** A process started by a push, where setStart never ran, reports with the saved app id. */
