@@ -2,7 +2,7 @@
  * Stand-in for the push server, which is not on these machines: a small working replacement on
  * loopback (com.sun.net.httpserver), in memory. It takes the JSON requests that
  * PushLibraryService builds, POSTed by AsyncHttpClient, and answers each with RT and RT_MSG:
- * AppRegist keeps the token per APP_ID and MAC; SetPushResult records RT for a REQUEST_ID;
+ * AppRegist keeps the token and UserCN per APP_ID and MAC; SetPushResult records RT for a REQUEST_ID;
  * GetPushHistoryList pages the device's pushes from REQ_INDEX for COUNT; GetPushHistoryDetail
  * adds ALERT and MESSAGE; GetPollingMessage lists the device's pushes not yet reported. An unknown
  * REQUEST_ID or a missing field gets a non-"0000" RT. queuePush is the operator's part.
@@ -54,6 +54,7 @@ public class PushServer {
 
 	private final HttpServer http;
 	private final Map<String, String> tokens = new HashMap<>();
+	private final Map<String, String> users = new HashMap<>();
 	private final Map<String, Push> pushes = new LinkedHashMap<>();
 
 	private PushServer(HttpServer http) {
@@ -94,6 +95,11 @@ public class PushServer {
 		return tokens.get(appId + "/" + mac);
 	}
 
+	/** The UserCN of the device's registration, "" when it had none, or null. */
+	public synchronized String getUserCn(String appId, String mac) {
+		return users.get(appId + "/" + mac);
+	}
+
 	/** The RT the device reported for the push, or null for an unknown one. */
 	public synchronized String getReportedRt(String requestId) {
 		Push push = pushes.get(requestId);
@@ -130,6 +136,7 @@ public class PushServer {
 		switch (service) {
 		case "AppRegist":
 			tokens.put(device, field(req, "REGISTRATION_ID"));
+			users.put(device, req.optString("UserCN"));
 			return ok;
 		case "SetPushResult": {
 			Push push = find(device, field(req, "REQUEST_ID"));

@@ -91,7 +91,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					PushLibraryConstant.LOCAL_PUSH_AGENTALIVE_INTENT);
 
 			checkIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_DATA,
-					PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+					PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 
 			checkIntent.putExtra(PushLibraryConstant.LOCAL_EXTRA_PACKAGE_NAME,
 					context.getPackageName());
@@ -266,7 +266,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			Intent registrationIntent = new Intent(
 					PushLibraryConstant.GCM_APP_REGISTER);
 			registrationIntent.putExtra(PushLibraryConstant.GCM_APP,
-					PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+					PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 			registrationIntent.putExtra(PushLibraryConstant.GCM_SENDER, sender_id);
 
 			// Start service
@@ -288,7 +288,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 	public int LocalAppRegist(Context context, String cpuserid) {
 		// Checks run in the order agent (1405), appid (1403), server address (1402). Both values
 		// come from setStart. 1400 only means the intent was handed to startService; cpuserid is
-		// passed as given, null included.
+		// passed as given, null included, and kept as the user id of the server registration.
 		try {
 			if (!checkAgent(context))
 				return 1405;
@@ -299,11 +299,12 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			if (svrAddress == null)
 				return 1402;
 
+			usercn = cpuserid;
 			Intent regIntent = new Intent(
 					PushLibraryConstant.LOCAL_PUSH_REGISTRATION_INTENT);
 
 			regIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_DATA,
-					PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+					PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 			regIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_ID, appid);
 			regIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_SVR_ADD,
 					svrAddress);
@@ -331,13 +332,13 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 	 */
 	public boolean AppRegist(PushAppRegistListener listner, String cpuserid,
 			String senderid) {
-		// The listener goes to PushLibraryRegist, not to registlistener, and the context stored by
-		// setStart is used. True means no exception escaped; the code returned by LocalAppRegist
-		// is not passed back.
+		// The listener goes to PushLibraryRegist for the agent's reply and to registlistener for
+		// the server's, and the context stored by setStart is used. True means LocalAppRegist
+		// returned 1400.
 		try {
 			PushLibraryRegist.getInstance().setListener(listner);
-			LocalAppRegist(context, cpuserid);
-			return true;
+			registlistener = listner;
+			return LocalAppRegist(context, cpuserid) == 1400;
 		} catch (Exception e) {
 
 		}
@@ -372,7 +373,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					PushLibraryConstant.LOCAL_PUSH_CONFIGGET_INTENT);
 
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_DATA,
-					PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+					PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_ID, appid);
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_SVR_ADD,
 					svrAddress);
@@ -426,7 +427,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					PushLibraryConstant.LOCAL_PUSH_CONFIGSET_INTENT);
 
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_DATA,
-					PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+					PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_ID, appid);
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_SVR_ADD,
 					svrAddress);
@@ -489,7 +490,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 					PushLibraryConstant.LOCAL_PUSH_CONFIGSET_INTENT);
 
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_DATA,
-					PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+					PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_ID, appid);
 			setCfgIntent.putExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_SVR_ADD,
 					svrAddress);

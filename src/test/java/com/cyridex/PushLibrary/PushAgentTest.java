@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -131,6 +132,7 @@ public class PushAgentTest {
 		assertEquals("app1", sent.getStringExtra("APP_ID"));
 		assertEquals(address, sent.getStringExtra("SVR_ADD"));
 		assertEquals("user1", sent.getStringExtra("CP_USER_ID"));
+		assertTrue(((PendingIntent) sent.getParcelableExtra(PushLibraryConstant.LOCAL_PUSH_EXTRA_APP_DATA)).isImmutable());
 		assertEquals(1, results.size());
 		assertEquals("0000", results.get(0).getString("RT"));
 		String token = results.get(0).getString("RegistrationId");
@@ -138,6 +140,7 @@ public class PushAgentTest {
 		assertTrue(logged("MffLib", "onRegistration :: " + token));
 		// PushLibrary got the same reply and registered the token with the server.
 		await(() -> token.equals(server.getToken("app1", PushLibraryUtil.getMacAddress(app))));
+		assertEquals("user1", server.getUserCn("app1", PushLibraryUtil.getMacAddress(app)));
 	}
 
 	@Test

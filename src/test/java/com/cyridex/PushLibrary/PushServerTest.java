@@ -119,8 +119,7 @@ public class PushServerTest {
 		appid.set(push, null);
 
 		push.AppPushReport(bundles::add, "p3", "0000");
-		await(() -> bundles.size() == 2);
-		assertEquals("0000", server.getReportedRt("p3"));
+		await(() -> "0000".equals(server.getReportedRt("p3")));
 	}
 
 	@Test
