@@ -29,8 +29,15 @@ public class NativeUtil {
 			throw new FileNotFoundException("File "+nativeLibName+" was not found inside JAR");
 		}
 
-		// Truncates any existing file at the target path.
-		OutputStream nativeLibraryOutputStream = new FileOutputStream(rawToPath);
+		// Truncates any existing file at the target path. If it cannot be opened, the resource is
+		// closed before the error goes on.
+		OutputStream nativeLibraryOutputStream;
+		try {
+			nativeLibraryOutputStream = new FileOutputStream(rawToPath);
+		} catch (IOException e) {
+			fileReader.close();
+			throw e;
+		}
 		try {
 
 			int length;
@@ -52,12 +59,10 @@ public class NativeUtil {
 		    br = new BufferedReader(
 		            new FileReader("/proc/cpuinfo"));
 
-		    // Only the first line of cpuinfo is checked, and any IOException reports false.
-		    read = br.readLine();
-		    if (read.contains("aarch64"))
-		    	processer64bit = true;
-		    else{
-		    	processer64bit = false;
+		    // Every line of cpuinfo is checked, in any case, and any IOException reports false.
+		    while ((read = br.readLine()) != null) {
+		    	if (read.toLowerCase().contains("aarch64"))
+		    		processer64bit = true;
 		    }
 
 		    br.close();

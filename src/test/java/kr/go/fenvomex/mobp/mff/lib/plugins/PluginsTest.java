@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
@@ -107,6 +108,7 @@ public class PluginsTest {
 				() -> MDHMail.getMailList(host, (c, d) -> ok.add(c + " " + d), (c, d) -> err.add(c + " " + d), null, "imap", "mail.example", "993", "Y", "u1", ""));
 		assertEquals(MDHMail.MAIL_LIST_SERVICE, data.getString("subService"));
 		assertEquals("pw", data.getJSONObject("fields").getString("passwd"));
+		assertTrue(ShadowLog.getLogsForTag("MDHybrid").stream().noneMatch(l -> l.msg.startsWith("MailPlugin request") && l.msg.contains("pw")));
 		webCalls(() -> new MailPlugin()::request, "GUIDE_APP_MAIL_READ", MDHMail.MAIL_LIST_SERVICE);
 	}
 

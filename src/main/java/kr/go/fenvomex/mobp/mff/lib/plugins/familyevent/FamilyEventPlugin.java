@@ -92,8 +92,11 @@ public class FamilyEventPlugin extends NewMDHPlugin {
 			serviceBrokerLib.request(createServiceIntent(context, inputString, FAMILY_EVENT_SVC_ID));
 		} catch (Exception e) {
 			LogUtil.errorLog(e);
-			// When creating or sending the request throws, the listener never runs, so neither
-			// native callback is called.
+			// When creating or sending the request throws, the listener never runs, so the native
+			// error callback gets the same -10099.
+			if(nativeErrorCallback != null){
+				nativeErrorCallback.onFamilyEventError(-10099, "");
+			}
 			return new MDHPluginResult(-10099, "");
 		}
 

@@ -33,8 +33,8 @@ public class MDHMail extends NewMDHPlugin {
 	 * 메일 목록 조회를 요청한다.
 	 */
 	public static void getMailList(Context c, MDHMailSuccessCallback successCallback, MDHMailErrorCallback errorCallback, ResponseExitListener exitListener, String type, String host, String port, String sslYn, String id, String passwd) {
-		// Every argument is sent unchanged as a string. If the request fails to start, the error
-		// is only logged or returned and discarded, so neither callback runs.
+		// Every argument is sent unchanged as a string. If the request fails to start, MailPlugin
+		// hands -10099 to the error callback.
 		LogUtil.log_d("getMailList host :: " + host);
 		try {
 			JSONObject jsonObj = new JSONObject();

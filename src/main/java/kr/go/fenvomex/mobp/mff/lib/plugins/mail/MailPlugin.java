@@ -82,10 +82,12 @@ public class MailPlugin extends NewMDHPlugin {
 
 	/**
 	 * A return of 10000 only means the request was handed to the broker; the outcome arrives later
-	 * in responseListener. Any exception here returns -10099 with empty data.
+	 * in responseListener. Any exception here returns -10099 with empty data, and hands the same
+	 * to the native error callback when one is set.
 	 */
 	public MDHPluginResult request(String args) {
-		MDHCommon.LOG("MailPlugin request :: " + args);
+		// args holds the mail password, so it stays out of the log.
+		MDHCommon.LOG("MailPlugin request");
 		
 		try {
 			if(context == null) {
@@ -98,6 +100,9 @@ public class MailPlugin extends NewMDHPlugin {
 			serviceBrokerLib.request(intent);
 		} catch(Exception e) {
 			LogUtil.errorLog(e);
+			if(nativeErrorCallback != null) {
+				nativeErrorCallback.onMailError(-10099, "");
+			}
 			return new MDHPluginResult(-10099, "");
 		}
 		

@@ -137,8 +137,8 @@ public class MDHNotice extends NewMDHPlugin {
 			NoticePlugin noticePlugin = new NoticePlugin(c,  successCallback, errorCallback);
 			noticePlugin.request(jsonObj.toString());
 		} catch (JSONException e) {
-			// If the request fails to start, the error is only logged, and the -10099 returned by
-			// request is ignored, so neither callback runs.
+			// A request that fails to start reaches the error callback with -10099 from
+			// NoticePlugin; an error here is only logged.
 			LogUtil.errorLog(e);
 		} catch (Exception e) {
 			LogUtil.errorLog(e);

@@ -76,7 +76,8 @@ public class NoticePlugin extends NewMDHPlugin {
     
 	/**
 	 * A return of 10000 only means the request was handed to the broker; the outcome arrives later
-	 * in responseListener. Any exception here returns -10099 with empty data.
+	 * in responseListener. Any exception here returns -10099 with empty data, and hands the same
+	 * to the native error callback when one is set.
 	 */
 	public MDHPluginResult request(String args) {
 		MDHCommon.LOG("NoticePlugin request :: " + args);
@@ -93,6 +94,9 @@ public class NoticePlugin extends NewMDHPlugin {
 			serviceBrokerLib.request(intent);
 		} catch(Exception e) {
 			LogUtil.errorLog(e);
+			if(nativeErrorCallback != null) {
+				nativeErrorCallback.onNoticeError(-10099, "");
+			}
 			return new MDHPluginResult(-10099, "");
 		}
 		

@@ -86,8 +86,8 @@ public class MDHUser extends NewMDHPlugin {
 	}
 
 	/**
-	 * Nothing is returned; results arrive later through the callbacks. If building or sending the
-	 * request throws, the error is only logged and neither callback is called.
+	 * Nothing is returned; results arrive later through the callbacks. If building the request
+	 * throws, the error is only logged; if sending it throws, the error callback gets -10099.
 	 */
 	public static void getOrgDetailWithDN(Context context, MDHUserSuccessCallback successCallback,
 			MDHUserErrorCallback errorCallback, String dn) {
@@ -105,8 +105,8 @@ public class MDHUser extends NewMDHPlugin {
 			LogUtil.log_d("getOrgDetailWithDN jsonObj :: " + jsonObj.toString());
 
 			UserPlugin searchUserPlugin = new UserPlugin(context, successCallback, errorCallback);
-			// The MDHPluginResult returned here is dropped, so a broker failure caught inside
-			// request reaches the caller only through the log.
+			// The MDHPluginResult returned here is dropped; a broker failure caught inside request
+			// reaches the error callback.
 			searchUserPlugin.request(jsonObj.toString());
 
 		} catch (JSONException e) {

@@ -92,6 +92,10 @@ public class UserPlugin extends NewMDHPlugin
 		} catch (Exception e)
 		{
 			LogUtil.errorLog(e);
+			if (nativeErrorCallback != null)
+			{
+				nativeErrorCallback.onUserError(-10099, "");
+			}
 			return new MDHPluginResult(-10099, "");
 		}
 		// 10000 only means the request was handed to the broker; the outcome arrives later in
