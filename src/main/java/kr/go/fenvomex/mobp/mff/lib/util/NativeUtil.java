@@ -73,11 +73,11 @@ public class NativeUtil {
 	}
 	public static String getProcessorType(){
 		// Fallback used when os.arch is unset or empty.
-		String getType = "armv7l";
+		String processorType = "armv7l";
 		String type = System.getProperty("os.arch");
 	if( type != null && type.length() > 0 ){
-		getType = type;
+		processorType = type;
 	}
-	return getType;
+	return processorType;
 	}
 }

@@ -11,17 +11,17 @@ public class PushLibraryAppReceiver extends PushLibraryReceiver {
 	public void onMsgReceive(Context context, Bundle b) {
 		// A null bundle surfaces here as NullPointerException and is only logged.
 		try {
-			String fgValue = b.getString("alert");
-			String title =b.getString("message");
+			String alert = b.getString("alert");
+			String message =b.getString("message");
 
-			LogUtil.log_e("alert ::: " +fgValue);
-			LogUtil.log_e("message ::: " +title);
+			LogUtil.log_e("alert ::: " +alert);
+			LogUtil.log_e("message ::: " +message);
 
 			// The bundle's "alert" value becomes the popup's "title" extra, and "message" stays
 			// "message".
 			Intent notiPopup = new Intent(context, NotiMainPopupActivity.class);
-			notiPopup.putExtra("title",fgValue);
-			notiPopup.putExtra("message",title);
+			notiPopup.putExtra("title",alert);
+			notiPopup.putExtra("message",message);
 			// NEW_TASK is required to start an activity from a receiver's non-activity context.
 			notiPopup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			// Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier popup intent before

@@ -49,15 +49,12 @@ public class FamilyEventPlugin extends NewMDHPlugin {
 
 			MDHCommon.LOG("FamilyEventPlugin Listener received(" + re.getResultCode() + ") : " + re.getResultData());
 			
-			String resMDHPluginStr = "";
-			
 			switch (re.getResultCode()) {
 				case 0:	
 					if(nativeSuccessCallback != null) {
 						nativeSuccessCallback.onFamilyEventSuccess(re.getResultCode(), re.getResultData());
 					}else{
-						MDHPluginResult MDHPluginResult = new MDHPluginResult(0, re.getResultData());
-						sendAsyncResult(MDHPluginResult);
+						sendAsyncResult(new MDHPluginResult(0, re.getResultData()));
 					}
 					
 					break;
@@ -66,8 +63,7 @@ public class FamilyEventPlugin extends NewMDHPlugin {
 					if(nativeErrorCallback != null){
 						nativeErrorCallback.onFamilyEventError(re.getResultCode(), re.getResultData());
 					}else{
-						MDHPluginResult MDHPluginResult = new MDHPluginResult(-10099, re.getResultData());
-						sendAsyncResult(MDHPluginResult);
+						sendAsyncResult(new MDHPluginResult(-10099, re.getResultData()));
 					}
 					break;
 			}

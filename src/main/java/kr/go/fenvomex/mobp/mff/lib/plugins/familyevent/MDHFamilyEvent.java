@@ -26,8 +26,8 @@ public class MDHFamilyEvent extends NewMDHPlugin {
 	}
 	
 	/**
-	 * Called with the broker's non-zero result code and data. It is not called when sending fails
-	 * before the broker answers.
+	 * Called with the broker's non-zero result code and data, or with -10099 and empty data when
+	 * the request can't be sent.
 	 */
 	public static interface MDHFamilyEventErrorCallback {
 		void onFamilyEventError(int resultCode, String resultData);

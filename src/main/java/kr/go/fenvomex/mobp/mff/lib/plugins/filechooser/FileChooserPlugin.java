@@ -30,8 +30,7 @@ public class FileChooserPlugin extends NewMDHPlugin {
 	 */
 	public MDHPluginResult request() {
 		MDHCommon.LOG("FileChooserPlugin request");
-		final Intent intent;
-		intent = new Intent(Intent.ACTION_GET_CONTENT);
+		final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
 		// CATEGORY_OPENABLE limits the choices to URIs that can be opened as a stream.
 		intent.addCategory(Intent.CATEGORY_OPENABLE);

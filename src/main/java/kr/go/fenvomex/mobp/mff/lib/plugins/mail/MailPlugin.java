@@ -51,15 +51,13 @@ public class MailPlugin extends NewMDHPlugin {
 		public void receive(ResponseEvent re) {
 			MDHCommon.LOG("MailPlugin Listener received("+re.getResultCode()+") : " + re.getResultData());
 			
-			String sempMessage = "";
 			switch (re.getResultCode()) {
 				case 0 : {
 					/*************************** 성공  *******************************/
 					if(nativeSuccessCallback != null) {
 						nativeSuccessCallback.onMailSuccess(re.getResultCode(), re.getResultData());
 					} else {
-						String responseData = re.getResultData();
-						sendAsyncResult(new MDHPluginResult(0, responseData));
+						sendAsyncResult(new MDHPluginResult(0, re.getResultData()));
 					}
 					
 					break;
@@ -69,10 +67,9 @@ public class MailPlugin extends NewMDHPlugin {
 					if(nativeErrorCallback != null) {
 						nativeErrorCallback.onMailError(re.getResultCode(), re.getResultData());
 					} else {
-						String errorMessage = re.getResultData();
 						// This is the same -10099 that request returns when the broker call cannot
 						// be started.
-						sendAsyncResult(new MDHPluginResult(-10099, errorMessage));
+						sendAsyncResult(new MDHPluginResult(-10099, re.getResultData()));
 					}
 					
 				}

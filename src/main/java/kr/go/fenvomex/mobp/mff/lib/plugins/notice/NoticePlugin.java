@@ -47,15 +47,13 @@ public class NoticePlugin extends NewMDHPlugin {
 		public void receive(ResponseEvent re) {
 			MDHCommon.LOG("NoticePlugin Listener received("+re.getResultCode()+") : " + re.getResultData());
 			
-			String sempMessage = "";
 			switch (re.getResultCode()) {
 				case 0 : {
 					/*************************** 성공  *******************************/
 					if(nativeSuccessCallback != null) {
 						nativeSuccessCallback.onNoticeSuccess(re.getResultCode(), re.getResultData());
 					} else {
-						String responseData = re.getResultData();
-						sendAsyncResult(new MDHPluginResult(0, responseData));
+						sendAsyncResult(new MDHPluginResult(0, re.getResultData()));
 					}
 					
 					break;

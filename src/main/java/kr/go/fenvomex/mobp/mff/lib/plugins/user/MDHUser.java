@@ -207,8 +207,8 @@ public class MDHUser extends NewMDHPlugin {
 
 			LogUtil.log_d("getUserDetailInfo jsonObj :: " + jsonObj.toString());
 
-			UserPlugin noticePlugin = new UserPlugin(context, successCallback, errorCallback);
-			noticePlugin.request(jsonObj.toString());
+			UserPlugin searchUserPlugin = new UserPlugin(context, successCallback, errorCallback);
+			searchUserPlugin.request(jsonObj.toString());
 		} catch (JSONException e) {
 			LogUtil.errorLog(e);
 		} catch (Exception e) {

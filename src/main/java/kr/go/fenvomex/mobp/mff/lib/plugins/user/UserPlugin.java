@@ -76,7 +76,7 @@ public class UserPlugin extends NewMDHPlugin
 	public MDHPluginResult request(String jsonArgs)
 	{
 
-		MDHCommon.LOG("NoticePlugin request :: " + jsonArgs);
+		MDHCommon.LOG("UserPlugin request :: " + jsonArgs);
 		try
 		{
 			// Native callers pass a context; the no-arg constructor leaves it null, so the one
@@ -108,10 +108,8 @@ public class UserPlugin extends NewMDHPlugin
 		@Override
 		public void receive(ResponseEvent re)
 		{
-			MDHCommon.LOG("NoticePlugin Listener received("
+			MDHCommon.LOG("UserPlugin Listener received("
 					+ re.getResultCode() + ") : " + re.getResultData());
-
-			String sempMessage = "";
 
 			switch (re.getResultCode())
 			{
