@@ -259,7 +259,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			if (sender_id == null) { 
 				return false;
 			}
-			if (sender_id.contains("@") == true) {
+			if (sender_id.contains("@")) {
 				return false;
 			}
 
@@ -323,21 +323,21 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 	}
 
 	/**
-	 * @fn AppRegist(PushAppRegistListener listner, String cpuserid,String senderid)
+	 * @fn AppRegist(PushAppRegistListener listener, String cpuserid,String senderid)
 	 * @brief 등록 결과 리스너를 설정하고 에이전트에 앱 등록을 요청 
 	 * @param[in] listener 등록 결과를 콜백으로 받기 위한 리스너 변수
 	 * @param[in] cpuserid 사용자 id 값
 	 * @param[in] senderid 사용하지 않음
 	 * @retval 성공 : true, 실패 : false
 	 */
-	public boolean AppRegist(PushAppRegistListener listner, String cpuserid,
+	public boolean AppRegist(PushAppRegistListener listener, String cpuserid,
 			String senderid) {
 		// The listener goes to PushLibraryRegist for the agent's reply and to registlistener for
 		// the server's, and the context stored by setStart is used. True means LocalAppRegist
 		// returned 1400.
 		try {
-			PushLibraryRegist.getInstance().setListener(listner);
-			registlistener = listner;
+			PushLibraryRegist.getInstance().setListener(listener);
+			registlistener = listener;
 			return LocalAppRegist(context, cpuserid) == 1400;
 		} catch (Exception e) {
 
@@ -552,7 +552,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 	}
 	
 	/**
-	 * @fn GetPushHistoryList(PushHistorylistListener listenr, String reqindex, String reqtype, String count)
+	 * @fn GetPushHistoryList(PushHistorylistListener listener, String reqindex, String reqtype, String count)
 	 * @brief 수신한 push 메세지 리스트 데이터를 요청하는 함수
 	 * @param[in] listener 전문의 결과값을 콜백으로 받기 위한 리스너 변수
 	 * @param[in] reqindex 요청 인덱스 값
@@ -582,13 +582,13 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 	}
 	
 	/**
-	 * @fn GetPushHistoryDetail( PushHistoryDetailListener listnre, String requestid )
+	 * @fn GetPushHistoryDetail( PushHistoryDetailListener listener, String requestid )
 	 * @brief 히스토리 상세 정보를 요청하는 함수 
 	 * @param[in] listener 전문의 결과값을 콜백으로 받기 위한 리스너 변수
 	 * @param[in] requestid	히스토리 리스트에서 받은 request id 
 	 * @retval 성공 : 1400, 실패 : 오류 코드
 	 */
-	public int GetPushHistoryDetail( PushHistoryDetailListener listnre, String requestid )
+	public int GetPushHistoryDetail( PushHistoryDetailListener listener, String requestid )
 	{
 		if (!checkAgent(context))
 			return 1405;
@@ -597,7 +597,7 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			return 1403;
 		}
 		
-		hisdetaillistener = listnre;
+		hisdetaillistener = listener;
 		String msg = PushLibraryService.GetPushHistoryDetail(this.appid, this.macAddress, requestid);
 		AsyncHttpClient pollingact = new AsyncHttpClient(context, this, msg, PushLibraryConstant.SERVICE_GETPUSHHISTORYDETAIL);
 		pollingact.execute();
@@ -793,15 +793,15 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 				JSONArray jsonArray = new JSONArray(resultString);
 
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject kwjson = jsonArray.getJSONObject(i);
+					JSONObject item = jsonArray.getJSONObject(i);
 					Push_List pushlist = new Push_List();
-					pushlist.setRequestId(kwjson
+					pushlist.setRequestId(item
 							.getString(PushLibraryConstant.POLLING_PUSHLIST_REQUEST_ID));
-					pushlist.setReqDate(kwjson
+					pushlist.setReqDate(item
 							.getString(PushLibraryConstant.POLLING_PUSHLIST_REQ_DATE));
-					pushlist.setEndDate(kwjson
+					pushlist.setEndDate(item
 							.getString(PushLibraryConstant.POLLING_PUSHLIST_END_DATE));
-					pushlist.setRequestRT(kwjson
+					pushlist.setRequestRT(item
 							.getString(PushLibraryConstant.POLLING_PUSHLIST_REQUEST_RT));
 
 					list.add(pushlist);
@@ -839,14 +839,14 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			
 				for( int i=0 ; i<jsonArray.length(); i++ )
 				{
-					JSONObject kwjson = jsonArray.getJSONObject( i );
+					JSONObject item = jsonArray.getJSONObject( i );
 					Polling_PushList pushlist = new Polling_PushList();
-					pushlist.setRequest_Id( kwjson.getString( PushLibraryConstant.POLLING_PUSHLIST_REQUEST_ID ) );
-					pushlist.setReq_Date( kwjson.getString( PushLibraryConstant.POLLING_PUSHLIST_REQ_DATE )  );
-					pushlist.setEnd_Date( kwjson.getString( PushLibraryConstant.POLLING_PUSHLIST_END_DATE ) );
-					pushlist.setRequest_RT( kwjson.getString( PushLibraryConstant.POLLING_PUSHLIST_REQUEST_RT ) );
-					pushlist.setAlert( kwjson.getString( PushLibraryConstant.POLLING_PUSHLIST_ALERT )  );
-					pushlist.setMessage( kwjson.getString( PushLibraryConstant.POLLING_PUSHLIST_MESSAGE ) );
+					pushlist.setRequest_Id( item.getString( PushLibraryConstant.POLLING_PUSHLIST_REQUEST_ID ) );
+					pushlist.setReq_Date( item.getString( PushLibraryConstant.POLLING_PUSHLIST_REQ_DATE )  );
+					pushlist.setEnd_Date( item.getString( PushLibraryConstant.POLLING_PUSHLIST_END_DATE ) );
+					pushlist.setRequest_RT( item.getString( PushLibraryConstant.POLLING_PUSHLIST_REQUEST_RT ) );
+					pushlist.setAlert( item.getString( PushLibraryConstant.POLLING_PUSHLIST_ALERT )  );
+					pushlist.setMessage( item.getString( PushLibraryConstant.POLLING_PUSHLIST_MESSAGE ) );
 					
 					list.add( pushlist );
 				}
@@ -877,6 +877,5 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 			AsyncHttpClient act = new AsyncHttpClient(context, this, msg, PushLibraryConstant.SERVICE_APPREGISTRATION);
 			act.execute();
 		}
-		return;
 	}
 }

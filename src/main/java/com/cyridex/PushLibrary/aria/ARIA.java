@@ -18,8 +18,8 @@ public class ARIA {
             for (int i = 0; i < en_plain.length; i += BLOCKSIZE) {
                 engine.encrypt(en_plain, i, out, i);
             }
-        } catch (InvalidKeyException e1) {
-            e1.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -37,8 +37,8 @@ public class ARIA {
             for (int i = 0; i < en_plain.length; i += BLOCKSIZE) {
                 engine.encrypt(en_plain, i, out, i);
             }
-        } catch (InvalidKeyException e2) {
-            e2.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
         }
 
         return out;

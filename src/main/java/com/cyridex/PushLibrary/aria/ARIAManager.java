@@ -68,24 +68,17 @@ public class ARIAManager {
 	 * @return
 	 */
 	public static String randomKey() {
-		String key = "";
-		
 		SecureRandom random = new SecureRandom();
-		key = ""+(random.nextInt(89) + 11);
-		
-		return key;
+		return ""+(random.nextInt(89) + 11);
 	}
 	
 	/**
 	 * key = log10(key) digits 2..10 + log1p(key) digits 2..10
 	 */
 	public static String makeKey(String key) {
-		String mkey = "";
-		
 		double bKey = Double.parseDouble(key);
-		mkey = (String.format("%.16f",java.lang.Math.log10(bKey)).substring(2, 10)+
-				String.format("%.16f",java.lang.Math.log1p(bKey)).substring(2, 10));
-		return mkey;
+		return (String.format("%.16f",Math.log10(bKey)).substring(2, 10)+
+				String.format("%.16f",Math.log1p(bKey)).substring(2, 10));
 	}
 	
 }
