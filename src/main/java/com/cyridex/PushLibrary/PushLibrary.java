@@ -599,8 +599,8 @@ public class PushLibrary implements PushLibraryListener, PushAppRegistListener {
 		
 		hisdetaillistener = listener;
 		String msg = PushLibraryService.GetPushHistoryDetail(this.appid, this.macAddress, requestid);
-		AsyncHttpClient pollingact = new AsyncHttpClient(context, this, msg, PushLibraryConstant.SERVICE_GETPUSHHISTORYDETAIL);
-		pollingact.execute();
+		AsyncHttpClient act = new AsyncHttpClient(context, this, msg, PushLibraryConstant.SERVICE_GETPUSHHISTORYDETAIL);
+		act.execute();
 		
 		return 1400;
 	} 
